@@ -1,0 +1,45 @@
+package app.metrics;
+
+public class CpuMetric extends Metric {
+    public int temperature;
+
+    public int targetTemp;
+
+    public CpuMetric() {
+        super("cpu_temperature", 1, 3);
+
+        temperature = Integer.parseInt(prefs.getValue("cpu_temperature"));
+        levels = new int[]{450, 400, 350, 300, 200};
+    }
+
+    @Override
+    public void update() {
+        if (prefs.hoursSince(key, "Updated") >= threshold) {
+            int minTemp = levels[levels.length - 1] + 1;
+            temperature = randomBetween(minTemp, levels[0]);
+            prefs.updateValue("Stats", key, String.valueOf(temperature));
+        }
+        index = findLevelIndex(temperature, levels);
+    }
+
+    @Override
+    public void initLevels() {
+        targetTemp = randomBetween(levels[levels.length - 1], levels[levels.length - 2]);
+    }
+
+    @Override
+    public boolean isOptimized() {
+        return index < steps;
+    }
+
+    @Override
+    public void advance() {
+        index++;
+        if (index < steps) {
+            temperature = randomBetween(levels[index + 1], levels[index]);
+        } else {
+            temperature = targetTemp;
+            prefs.updateStat(key, String.valueOf(temperature));
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.dallaza.cleaninglab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.BaseActivity;
+import app.ScanProgressTask;
+import app.data.PathGenerator;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ScanActivity extends BaseActivity {
+    public ProgressBar progressBar;
+    public TextView percentText;
+    public TextView statusText;
+    public TextView pathText;
+    public ImageView completeIcon;
+
+    public PathGenerator scanner;
+
+    public boolean scanning;
+
+    @Override
+    public void onBackPressed() {
+        if (!scanning) backHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+
+        progressBar = (ProgressBar) findViewById(R.id.pbScan);
+        percentText = (TextView) findViewById(R.id.tvScan);
+        statusText = (TextView) findViewById(R.id.tvScanStatus);
+        pathText = (TextView) findViewById(R.id.tvScanPath);
+        completeIcon = (ImageView) findViewById(R.id.ivScanComplete);
+
+        scanner = new PathGenerator();
+    }
+
+    public void onScan(View ignore) {
+        if (!scanning) {
+            scanning = true;
+            statusText.setText(R.string.app_status_scanning);
+            progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.prg_scan_active, null));
+
+            Timer timer = new Timer();
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    PathGenerator generator = scanner;
+                    // Once the scan is complete every tick refreshes the UI.
+                    boolean updateFrame = true;
+                    if (generator.depth != 100) {
+                        updateFrame = false;
+                        int selectedIndex = ++generator.selectedIndex;
+                        if (selectedIndex == generator.offsets[generator.depth]) {
+                            generator.depth++;
+                            updateFrame = true;
+                        }
+                        int lastIndex = (generator.lastIndex + 1) % (generator.random.nextInt(30) + 1);
+                        generator.lastIndex = lastIndex;
+                        if (updateFrame || lastIndex == 0) {
+                            if (generator.depth >= generator.progress) {
+                                if (generator.rootFolders.size() > 1) {
+                                    generator.rootFolders.remove(generator.rootIndex);
+                                    generator.pickRoot();
+                                }
+                            }
+                            String folderName = PathGenerator.folderNames[generator.random.nextInt(PathGenerator.folderCount)];
+                            String fileName = PathGenerator.fileNameParts[generator.random.nextInt(PathGenerator.nameCount)];
+
+                            generator.basePath = generator.rootDir
+                                    .concat(folderName)
+                                    .concat(fileName);
+                            updateFrame = true;
+                        }
+                    }
+                    if (updateFrame) {
+                        runOnUiThread(new ScanProgressTask(this));
+                    }
+                }
+            };
+            timer.schedule(task, 0, 10);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onBackPressed();
+    }
+}
