@@ -83,7 +83,7 @@ public class ScanActivity extends BaseActivity {
                         }
                     }
                     if (updateFrame) {
-                        runOnUiThread(new ScanProgressTask(this));
+                        runOnUiThread(new ScanProgressTask(this, ScanActivity.this));
                     }
                 }
             };

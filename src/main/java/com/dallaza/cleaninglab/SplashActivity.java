@@ -33,7 +33,7 @@ public class SplashActivity extends h {
                 int timeoutTicks = ++elapsedTicks;
                 if (SystemState.ready || timeoutTicks > 50) {
                     cancel();
-                    runOnUiThread(new SplashUrlTask(this));
+                    runOnUiThread(new SplashUrlTask(SplashActivity.this));
                 }
             }
         };

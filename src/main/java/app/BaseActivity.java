@@ -1,0 +1,19 @@
+package app;
+
+import a.b.c.h;
+
+/**
+ * Base of the scan and dashboard screens. backHandler does what Back does by default.
+ */
+public class BaseActivity extends h {
+
+  public final BackHandler backHandler = new BackHandler();
+
+  public final class BackHandler {
+
+    // Finishes the activity, as Back does by default.
+    public void handle() {
+      finish();
+    }
+  }
+}
