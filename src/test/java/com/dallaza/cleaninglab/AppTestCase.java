@@ -4,7 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import app.data.StatsRepository;
@@ -64,6 +69,34 @@ public abstract class AppTestCase {
             throw new AssertionError(e);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The dashboard as the scan opens it, on a device with 4096 MB of memory, 1024 MB of it free,
+     * and two user apps beside a system app.
+     */
+    public static MainActivity openDashboard() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4096L * 1024 * 1024;
+        memory.availMem = 1024L * 1024 * 1024;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        for (String name : new String[] {"org.example.one", "org.example.two", "org.example.system"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.flags = name.endsWith("system") ? ApplicationInfo.FLAG_SYSTEM : 0;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        return (MainActivity) start(new Intent(app, MainActivity.class));
+    }
+
+    /** Stamps a stats row as last updated the given number of hours ago. */
+    public static void updatedHoursAgo(String name, int hours) {
+        StatsRepository.getInstance().dbHelper.database.execSQL(
+                "Update Stats Set Updated = datetime('now', ?) Where Name = ?",
+                new Object[] {"-" + hours + " hours", name});
     }
 
     /** The launcher from the manifest, as the home screen starts it. */
