@@ -24,7 +24,7 @@ public class CpuMetric extends Metric {
 
     @Override
     public void initLevels() {
-        targetTemp = randomBetween(levels[levels.length - 1], levels[levels.length - 2]);
+        targetTemp = randomBetween(levels[levels.length - 1] + 1, levels[levels.length - 2]);
     }
 
     @Override
