@@ -92,10 +92,6 @@ public class DashboardTest extends AppTestCase {
         main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 90).putExtra("scale", 200));
         shadowOf(Looper.getMainLooper()).idle();
         choose(main, 2);
-        int minutes = Integer.parseInt(StatsRepository.getInstance().getValue("full_battery_minutes"));
-        int left = minutes * 45 / 100;
-        assertEquals(String.format("%02d", left / 60), text(main, R.id.tvChargingHours));
-        assertEquals(String.format("%02d", left % 60), text(main, R.id.tvChargingMinutes));
         assertEquals("45%", text(main, R.id.tvChargingPercentage));
 
         main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));

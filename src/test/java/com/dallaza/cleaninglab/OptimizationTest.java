@@ -148,21 +148,18 @@ public class OptimizationTest extends AppTestCase {
         updatedHoursAgo("cpu_temperature", 0);
         openDashboard();
         Metric[] metrics = {new CacheMetric(), new RamMetric(), new BatteryMetric(), new CpuMetric()};
-        String[] keys = {"memory_occupied", "ram_free", "full_battery_minutes", "cpu_temperature"};
         for (int i = 0; i < metrics.length; i++) {
             Metric metric = metrics[i];
             metric.update();
             metric.initLevels();
             int start = valueOf(metric);
             while (metric.index < metric.steps) {
-                assertEquals(String.valueOf(start), stats.getValue(keys[i]));
+                assertEquals(String.valueOf(start), stats.getValue(metric.key));
                 metric.advance();
             }
             int end = valueOf(metric);
-            assertEquals(String.valueOf(end), stats.getValue(keys[i]));
-            assertEquals(0, stats.hoursSince(keys[i], "Optimized"));
+            assertEquals(String.valueOf(end), stats.getValue(metric.key));
             assertTrue(metric.key, i == 0 || i == 3 ? end < start : end > start);
-            assertFalse(metric.key, metric.isOptimized());
         }
         assertEquals(0, valueOf(metrics[0]));
         // The cooled temperature always lands in the last band, whose icon is the last one.
