@@ -119,8 +119,8 @@ public class OptimizationTest extends AppTestCase {
         main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 100).putExtra("scale", 100));
         shadowOf(Looper.getMainLooper()).idle();
         List<Integer> values = steps(optimize(main, 2, R.id.tvOptimize, "full_battery_minutes", () ->
-                ((TextView) main.findViewById(R.id.tvChargingHours)).getText() + ":"
-                        + ((TextView) main.findViewById(R.id.tvChargingMinutes)).getText()), 1);
+                DashboardTest.text(main, R.id.tvChargingHours) + ":"
+                        + DashboardTest.text(main, R.id.tvChargingMinutes)), 1);
         assertTrue(values.size() > 4);
         chooseAgainLeavesButtonHidden(main, 2, R.id.tvOptimize);
     }
@@ -134,7 +134,7 @@ public class OptimizationTest extends AppTestCase {
         List<Integer> values = steps(optimize(main, 3, R.id.tvCoolDown, "cpu_temperature", () -> {
             int icon = DashboardTest.drawableId(main.findViewById(R.id.ivCpuTemperature));
             if (icons.isEmpty() || icons.get(icons.size() - 1) != icon) icons.add(icon);
-            return ((TextView) main.findViewById(R.id.tvCpuTemperature)).getText().toString();
+            return DashboardTest.text(main, R.id.tvCpuTemperature);
         }), -1);
         assertEquals(425, (int) values.get(0));
         assertEquals(4, values.size());
