@@ -1,6 +1,7 @@
 package app.data;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,8 +52,11 @@ public class ErrorWebClient extends WebViewClient {
 		// itself, while other URLs load in place.
 		if ( url.toLowerCase().startsWith( "sms:" ) ) {
 			Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
-			// Throws ActivityNotFoundException when no installed app handles the sms: URI.
-			context.startActivity( intent );
+			// Without an installed app that handles the sms: URI, the link does nothing.
+			try {
+				context.startActivity( intent );
+			} catch ( ActivityNotFoundException e ) {
+			}
 			return true;
 		}
 		return false;

@@ -96,6 +96,12 @@ public class MainActivity extends BaseActivity {
         selectMenu(DEFAULT_STATE);
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
     public void optimize(View ignore) {
         if (!optimizing) {
             optimizing = true;

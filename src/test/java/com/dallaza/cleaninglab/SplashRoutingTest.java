@@ -59,6 +59,8 @@ public class SplashRoutingTest extends AppTestCase {
         Intent sms = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("SMS:+15550100?body=hi", sms.getDataString());
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "sms:+15550100"));
 
         client.onReceivedError(view, -2, "host lookup", CAMPAIGN);
         assertEquals("Connection failed", ShadowToast.getTextOfLatestToast());
