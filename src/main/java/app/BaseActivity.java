@@ -1,11 +1,11 @@
 package app;
 
-import a.b.c.h;
+import android.app.Activity;
 
 /**
  * Base of the scan and dashboard screens. backHandler does what Back does by default.
  */
-public class BaseActivity extends h {
+public class BaseActivity extends Activity {
 
   public final BackHandler backHandler = new BackHandler();
 

@@ -1,7 +1,6 @@
 package com.dallaza.cleaninglab;
 
-import a.b.c.h;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,7 +10,7 @@ import app.data.SystemState;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashActivity extends h {
+public class SplashActivity extends Activity {
     public static void launchNext(SplashActivity activity, boolean openBrowser) {
         Intent intent = openBrowser ? new Intent(activity, WebActivity.class)
                 : new Intent(activity, ScanActivity.class);

@@ -1,7 +1,6 @@
 package com.dallaza.cleaninglab;
 
-import a.b.c.h;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -10,7 +9,7 @@ import android.webkit.WebView;
 import app.data.ErrorWebClient;
 import app.data.SystemState;
 
-public class WebActivity extends h {
+public class WebActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
