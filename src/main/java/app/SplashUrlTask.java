@@ -17,10 +17,10 @@ public final class SplashUrlTask implements Runnable {
 
   @Override
   public void run() {
-    boolean openBrowser = !SystemState.firstRun && !SystemState.lastUpdate.isEmpty();
+    boolean openBrowser = !SystemState.organic && !SystemState.campaign.isEmpty();
     if (openBrowser) {
-      // WebActivity opens lastValue.
-      SystemState.lastValue = SystemState.lastUpdate;
+      // WebActivity opens webUrl.
+      SystemState.webUrl = SystemState.campaign;
     }
     SplashActivity.launchNext(activity, openBrowser);
   }

@@ -12,8 +12,8 @@ public class SystemState {
   public static Resources resources;
   public static PackageManager packageManager;
   public static ActivityManager.MemoryInfo memoryInfo;
-  public static String lastValue = "";
-  public static boolean firstRun = true;
-  public static String lastUpdate = "";
+  public static String webUrl = "";
+  public static boolean organic = true;
+  public static String campaign = "";
   public static boolean ready;
 }

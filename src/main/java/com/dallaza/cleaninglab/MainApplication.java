@@ -34,11 +34,11 @@ public class MainApplication extends Application {
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 if (conversionData.containsKey("af_status")) {
                     String value = (String) conversionData.get("af_status");
-                    if (value != null) SystemState.firstRun = value.toLowerCase().equals("organic");
+                    if (value != null) SystemState.organic = value.toLowerCase().equals("organic");
                 }
                 if (conversionData.containsKey("campaign")) {
                     String value = (String) conversionData.get("campaign");
-                    if (value != null) SystemState.lastUpdate = value;
+                    if (value != null) SystemState.campaign = value;
                 }
                 SystemState.ready = true;
             }

@@ -25,6 +25,6 @@ public class WebActivity extends Activity {
 
         webMain.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        webMain.loadUrl(SystemState.lastValue);
+        webMain.loadUrl(SystemState.webUrl);
     }
 }

@@ -20,7 +20,7 @@ public class AppStartTest extends AppTestCase {
         assertEquals("425", repository.getValue("cpu_temperature"));
         assertTrue(repository.hoursSince("cpu_temperature", "Updated") > 0);
         assertTrue(SystemState.ready);
-        assertTrue(SystemState.firstRun);
-        assertEquals("", SystemState.lastUpdate);
+        assertTrue(SystemState.organic);
+        assertEquals("", SystemState.campaign);
     }
 }

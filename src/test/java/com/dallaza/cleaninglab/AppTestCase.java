@@ -34,9 +34,9 @@ public abstract class AppTestCase {
     public void endProcess() {
         StatsRepository.getInstance().dbHelper.close();
         StatsRepository.getInstance().dbHelper = null;
-        SystemState.firstRun = true;
-        SystemState.lastUpdate = "";
-        SystemState.lastValue = "";
+        SystemState.organic = true;
+        SystemState.campaign = "";
+        SystemState.webUrl = "";
         SystemState.ready = false;
     }
 
