@@ -28,22 +28,22 @@ public class MenuItem {
 
   public final TextView label;
 
-  public final int pageIndex;
+  public final int passiveIcon;
 
-  public final int pageCount;
+  public final int activeIcon;
 
   public MenuItem(
     Metric state,
     DashboardCard card,
     ImageView icon,
     TextView label,
-    int pageIndex,
-    int pageCount) {
+    int passiveIcon,
+    int activeIcon) {
     this.state = state;
     this.card = card;
     this.icon = icon;
     this.label = label;
-    this.pageIndex = pageIndex;
-    this.pageCount = pageCount;
+    this.passiveIcon = passiveIcon;
+    this.activeIcon = activeIcon;
   }
 }

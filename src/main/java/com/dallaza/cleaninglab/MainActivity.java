@@ -36,7 +36,6 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(Context ctx, Intent intent) {
             if (!optimizing) {
-                CardList menu = MainActivity.this.menu;
                 int level = intent.getIntExtra("level", -1);
                 int scale = intent.getIntExtra("scale", -1);
                 int levelPercent = level != -1 && scale != -1 ? (int) ((float) level / scale * 100F) : 0;
@@ -142,27 +141,19 @@ public class MainActivity extends BaseActivity {
 
     public void selectMenu(int index) {
         if (!optimizing) {
-            CardList menu = this.menu;
-
             for (MenuItem item : menu.items) {
-                int pageIndex = item.pageIndex;
-                int passiveColor = MenuItem.passiveColor;
-
                 item.card.cardView.setVisibility(View.GONE);
-                item.icon.setImageResource(pageIndex);
-                item.label.setTextColor(passiveColor);
+                item.icon.setImageResource(item.passiveIcon);
+                item.label.setTextColor(MenuItem.passiveColor);
             }
 
             MenuItem item = menu.items.get(index);
             Metric state = item.state;
             DashboardCard card = item.card;
 
-            int pageCount = item.pageCount;
-            int activeColor = MenuItem.activeColor;
-
             card.cardView.setVisibility(View.VISIBLE);
-            item.icon.setImageResource(pageCount);
-            item.label.setTextColor(activeColor);
+            item.icon.setImageResource(item.activeIcon);
+            item.label.setTextColor(MenuItem.activeColor);
 
             state.update();
             card.bindState(state);

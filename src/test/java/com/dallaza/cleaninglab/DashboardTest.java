@@ -43,7 +43,7 @@ public class DashboardTest extends AppTestCase {
         for (int i = 0; i < 4; i++) {
             assertEquals(i == tab ? View.VISIBLE : View.GONE, main.findViewById(CARDS[i]).getVisibility());
             MenuItem item = main.menu.items.get(i);
-            assertEquals(i == tab ? item.pageCount : item.pageIndex, drawableId(main.findViewById(ICONS[i])));
+            assertEquals(i == tab ? item.activeIcon : item.passiveIcon, drawableId(main.findViewById(ICONS[i])));
             assertEquals(i == tab ? MenuItem.activeColor : MenuItem.passiveColor,
                     ((TextView) main.findViewById(LABELS[i])).getCurrentTextColor());
         }
