@@ -10,7 +10,7 @@ import com.dallaza.cleaninglab.ScanActivity;
 import java.util.TimerTask;
 
 /**
- * Runs on the UI thread for each frame of the scan, and ends the scan once the depth reaches 100.
+ * Runs on the UI thread for each frame of the scan, and ends the scan once the percent reaches 100.
  */
 public final class ScanProgressTask implements Runnable {
 
@@ -26,12 +26,12 @@ public final class ScanProgressTask implements Runnable {
   @Override
   public void run() {
     PathGenerator generator = activity.scanner;
-    int depth = generator.depth;
-    activity.progressBar.setProgress(depth);
-    activity.percentText.setText(depth + "%");
+    int percent = generator.percent;
+    activity.progressBar.setProgress(percent);
+    activity.percentText.setText(percent + "%");
     activity.pathText.setText(generator.basePath);
     // Frames already posted after the last one find scanning false and end nothing again.
-    if (depth == 100 && activity.scanning) {
+    if (percent == 100 && activity.scanning) {
       task.cancel();
       activity.scanning = false;
       activity.completeIcon.setVisibility(View.VISIBLE);

@@ -42,9 +42,9 @@ public class PathGenerator {
 	
 	public final ArrayList<String> rootFolders;
 
-	public int depth;
+	public int percent;
 	
-	public int progress;
+	public int nextRootPercent;
 	
 	public int rootIndex;
 	
@@ -52,22 +52,22 @@ public class PathGenerator {
 	
 	public String basePath;
 	
-	public int selectedIndex;
+	public int tick;
 	
-	public int lastIndex;
+	public int pathTick;
 	
 	public PathGenerator() {
 		
-		depth = 0;
-		selectedIndex = -1;
-		lastIndex = -1;
+		percent = 0;
+		tick = -1;
+		pathTick = -1;
 		random = new Random();
 		offsets = new int[ 100 ];
 		rootFolders = new ArrayList<>( Arrays.asList(
 			"data/", "android/", "storage/",
 			"packages/", "applications/"
 		) );
-		// Runs before offsets are built, so progress starts at 20.
+		// Runs before offsets are built, so nextRootPercent starts at 20.
 		pickRoot();
 		
 		// Prepare offsets for each percentage from 0 to 99
@@ -117,6 +117,6 @@ public class PathGenerator {
 	public final void pickRoot() {
 		rootIndex = random.nextInt( rootFolders.size() );
 		rootDir = rootFolders.get( rootIndex );
-		progress += 20;
+		nextRootPercent += 20;
 	}
 }

@@ -57,17 +57,16 @@ public class ScanActivity extends BaseActivity {
                     PathGenerator generator = scanner;
                     // Once the scan is complete every tick refreshes the UI.
                     boolean updateFrame = true;
-                    if (generator.depth != 100) {
+                    if (generator.percent != 100) {
                         updateFrame = false;
-                        int selectedIndex = ++generator.selectedIndex;
-                        if (selectedIndex == generator.offsets[generator.depth]) {
-                            generator.depth++;
+                        if (++generator.tick == generator.offsets[generator.percent]) {
+                            generator.percent++;
                             updateFrame = true;
                         }
-                        int lastIndex = (generator.lastIndex + 1) % (generator.random.nextInt(30) + 1);
-                        generator.lastIndex = lastIndex;
-                        if (updateFrame || lastIndex == 0) {
-                            if (generator.depth >= generator.progress) {
+                        int pathTick = (generator.pathTick + 1) % (generator.random.nextInt(30) + 1);
+                        generator.pathTick = pathTick;
+                        if (updateFrame || pathTick == 0) {
+                            if (generator.percent >= generator.nextRootPercent) {
                                 if (generator.rootFolders.size() > 1) {
                                     generator.rootFolders.remove(generator.rootIndex);
                                     generator.pickRoot();

@@ -72,10 +72,10 @@ public class ScanActivityTest extends AppTestCase {
             for (int i = 1; i < 100; i++) {
                 assertTrue(generator.offsets[i] > generator.offsets[i - 1]);
             }
-            assertEquals(20, generator.progress);
+            assertEquals(20, generator.nextRootPercent);
             assertTrue(generator.rootFolders.contains(generator.rootDir));
             generator.pickRoot();
-            assertEquals(40, generator.progress);
+            assertEquals(40, generator.nextRootPercent);
         }
     }
 }
