@@ -14,12 +14,12 @@ public class StatsRepository {
 		return dbHelper.queryString( query, args );
 	}
 
-	public int hoursSince( String name, String alias ) {
+	public int hoursSince( String name, String column ) {
 
-		// alias is spliced into the SQL text, so it must be a column name or fixed expression. The
+		// column is spliced into the SQL text, so it must be a column name or fixed expression. The
 		// result is whole hours since that timestamp, truncated: 1.6 days gives 38.
 		String query = " Select "
-				+ "Cast((julianday('now') - julianday(" + alias + ")) * 24 As Integer) "
+				+ "Cast((julianday('now') - julianday(" + column + ")) * 24 As Integer) "
 				+ " From Stats Where Name = ?";
 		String[] args = new String[]{name};
 		// Throws NumberFormatException when no row matches or the database is null, because the

@@ -8,14 +8,14 @@ public class BatteryMetric extends Metric {
     public BatteryMetric() {
         super("full_battery_minutes", 3, 10);
 
-        fullBatteryMinutes = Integer.parseInt(prefs.getValue("full_battery_minutes"));
+        fullBatteryMinutes = Integer.parseInt(stats.getValue(key));
     }
 
     @Override
     public void update() {
-        if (prefs.hoursSince(key, "Updated") >= threshold) {
+        if (stats.hoursSince(key, "Updated") >= threshold) {
             fullBatteryMinutes = 800 + random.nextInt(400);
-            prefs.updateValue("Stats", key, String.valueOf(fullBatteryMinutes));
+            stats.updateValue("Stats", key, String.valueOf(fullBatteryMinutes));
         }
     }
 
@@ -35,7 +35,7 @@ public class BatteryMetric extends Metric {
             fullBatteryMinutes = randomBetween(from, to);
         } else {
             fullBatteryMinutes = levels[steps];
-            prefs.updateStat(key, String.valueOf(fullBatteryMinutes));
+            stats.updateStat(key, String.valueOf(fullBatteryMinutes));
         }
     }
 }

@@ -17,7 +17,7 @@ public class CacheMetric extends Metric {
     public CacheMetric() {
         super("memory_occupied", 8, 19);
 
-        currentValue = Integer.parseInt(prefs.getValue(key));
+        currentValue = Integer.parseInt(stats.getValue(key));
         levels = buildLevels(thresholds[0], thresholds[thresholds.length - 1], steps);
     }
 
@@ -30,14 +30,14 @@ public class CacheMetric extends Metric {
             if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0) cnt++;
         userAppCount = cnt;
 
-        int elapsedHours = prefs.hoursSince(key, "Updated");
+        int elapsedHours = stats.hoursSince(key, "Updated");
         int i = findLevelIndex(currentValue, thresholds);
         if (i > 0 && elapsedHours >= threshold) {
             // Every full threshold period since the last update drops one level.
             int extraLevels = elapsedHours / threshold;
             i = Math.max(0, i - extraLevels);
             currentValue = randomBetween(thresholds[i + 1], thresholds[i]);
-            prefs.updateValue("Stats", key, String.valueOf(currentValue));
+            stats.updateValue("Stats", key, String.valueOf(currentValue));
         }
         index = findLevelIndex(currentValue, levels);
     }
@@ -54,7 +54,7 @@ public class CacheMetric extends Metric {
             currentValue = randomBetween(levels[index + 1], levels[index]);
         } else {
             currentValue = 0;
-            prefs.updateStat(key, "0");
+            stats.updateStat(key, "0");
         }
     }
 }

@@ -8,16 +8,16 @@ public class CpuMetric extends Metric {
     public CpuMetric() {
         super("cpu_temperature", 1, 3);
 
-        temperature = Integer.parseInt(prefs.getValue("cpu_temperature"));
+        temperature = Integer.parseInt(stats.getValue(key));
         levels = new int[]{450, 400, 350, 300, 200};
     }
 
     @Override
     public void update() {
-        if (prefs.hoursSince(key, "Updated") >= threshold) {
+        if (stats.hoursSince(key, "Updated") >= threshold) {
             int minTemp = levels[levels.length - 1] + 1;
             temperature = randomBetween(minTemp, levels[0]);
-            prefs.updateValue("Stats", key, String.valueOf(temperature));
+            stats.updateValue("Stats", key, String.valueOf(temperature));
         }
         index = findLevelIndex(temperature, levels);
     }
@@ -39,7 +39,7 @@ public class CpuMetric extends Metric {
             temperature = randomBetween(levels[index + 1], levels[index]);
         } else {
             temperature = targetTemp;
-            prefs.updateStat(key, String.valueOf(temperature));
+            stats.updateStat(key, String.valueOf(temperature));
         }
     }
 }

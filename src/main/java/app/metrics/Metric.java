@@ -7,7 +7,7 @@ import java.util.Random;
 public abstract class Metric {
     public static final Random random = new Random();
 
-    public static final StatsRepository prefs = StatsRepository.getInstance();
+    public static final StatsRepository stats = StatsRepository.getInstance();
 
     public final String key;
 
@@ -53,7 +53,7 @@ public abstract class Metric {
     }
 
     public boolean isOptimized() {
-        return prefs.hoursSince(key, "Optimized") >= threshold;
+        return stats.hoursSince(key, "Optimized") >= threshold;
     }
 
     public abstract void update();

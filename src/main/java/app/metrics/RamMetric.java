@@ -10,7 +10,7 @@ public class RamMetric extends Metric {
     public RamMetric() {
         super("ram_free", 6, 10);
 
-        freeRam = Integer.parseInt(prefs.getValue("ram_free"));
+        freeRam = Integer.parseInt(stats.getValue(key));
 
         SystemState.activityManager.getMemoryInfo(SystemState.memoryInfo);
         totalRam = (int) (SystemState.memoryInfo.totalMem / (1024L * 1024L));
@@ -18,10 +18,10 @@ public class RamMetric extends Metric {
 
     @Override
     public void update() {
-        if (prefs.hoursSince(key, "Updated") >= threshold) {
+        if (stats.hoursSince(key, "Updated") >= threshold) {
             SystemState.activityManager.getMemoryInfo(SystemState.memoryInfo);
             freeRam = (int) (SystemState.memoryInfo.availMem / (1024L * 1024L));
-            prefs.updateValue("Stats", key, String.valueOf(freeRam));
+            stats.updateValue("Stats", key, String.valueOf(freeRam));
         }
     }
 
@@ -41,7 +41,7 @@ public class RamMetric extends Metric {
             freeRam = randomBetween(from, to);
         } else {
             freeRam = levels[steps];
-            prefs.updateStat(key, String.valueOf(freeRam));
+            stats.updateStat(key, String.valueOf(freeRam));
         }
     }
 }
