@@ -81,7 +81,7 @@ public class RamBoostCard extends DashboardCard {
   // Делит значение памяти на 1024 и форматирует с двумя знаками после запятой.
   public final String formatMemory(int mem) {
     // The value is kept in hundredths after dividing by 1024, so 3072 becomes 300.
-    String memoryStr = String.valueOf(Math.round(((float) mem / (float) 1024) * SCALE));
+    String memoryStr = String.valueOf(Math.round(((float) mem / 1024) * SCALE));
     // Padding to at least three digits keeps the integer part non-empty: 512 gives 50, then "050",
     // then 0.50.
     while (memoryStr.length() <= 2) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,29 +63,29 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        finalMessageCard = (LinearLayout) findViewById(R.id.cvFinalMessage);
-        finalMessage = (TextView) findViewById(R.id.tvFinalMessage);
+        finalMessageCard = findViewById(R.id.cvFinalMessage);
+        finalMessage = findViewById(R.id.tvFinalMessage);
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.final_message);
 
         menu = new CardList();
         menu.items.add(new MenuItem(new CacheMetric(), new CacheCard(this),
-                (ImageView) findViewById(R.id.ivBottom1),
-                (TextView) findViewById(R.id.tvBottom1), R.drawable.menu1,
+                findViewById(R.id.ivBottom1),
+                findViewById(R.id.tvBottom1), R.drawable.menu1,
                 R.drawable.menu1_active));
 
         menu.items.add(new MenuItem(new RamMetric(), new RamBoostCard(this),
-                (ImageView) findViewById(R.id.ivBottom2),
-                (TextView) findViewById(R.id.tvBottom2), R.drawable.menu2,
+                findViewById(R.id.ivBottom2),
+                findViewById(R.id.tvBottom2), R.drawable.menu2,
                 R.drawable.menu2_active));
 
         menu.items.add(new MenuItem(new BatteryMetric(), new ChargingCard(this),
-                (ImageView) findViewById(R.id.ivBottom3),
-                (TextView) findViewById(R.id.tvBottom3), R.drawable.menu3,
+                findViewById(R.id.ivBottom3),
+                findViewById(R.id.tvBottom3), R.drawable.menu3,
                 R.drawable.menu3_active));
 
         menu.items.add(new MenuItem(new CpuMetric(), new CpuTempCard(this),
-                (ImageView) findViewById(R.id.ivBottom4),
-                (TextView) findViewById(R.id.tvBottom4), R.drawable.menu4,
+                findViewById(R.id.ivBottom4),
+                findViewById(R.id.tvBottom4), R.drawable.menu4,
                 R.drawable.menu4_active));
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);

@@ -35,11 +35,11 @@ public class ScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
 
-        progressBar = (ProgressBar) findViewById(R.id.pbScan);
-        percentText = (TextView) findViewById(R.id.tvScan);
-        statusText = (TextView) findViewById(R.id.tvScanStatus);
-        pathText = (TextView) findViewById(R.id.tvScanPath);
-        completeIcon = (ImageView) findViewById(R.id.ivScanComplete);
+        progressBar = findViewById(R.id.pbScan);
+        percentText = findViewById(R.id.tvScan);
+        statusText = findViewById(R.id.tvScanStatus);
+        pathText = findViewById(R.id.tvScanPath);
+        completeIcon = findViewById(R.id.ivScanComplete);
 
         scanner = new PathGenerator();
     }

@@ -15,7 +15,7 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        WebView webMain = (WebView) findViewById(R.id.wvMain);
+        WebView webMain = findViewById(R.id.wvMain);
 
         webMain.setWebViewClient(new ErrorWebClient(this));
 
