@@ -87,8 +87,8 @@ public class RamBoostCard extends DashboardCard {
     while (memoryStr.length() <= 2) {
       memoryStr = "0" + memoryStr;
     }
-    String metadataStr = memoryStr.substring(0, memoryStr.length() - 2);
-    String realsStr = memoryStr.substring(memoryStr.length() - 2);
-    return metadataStr.concat(".").concat(realsStr);
+    String wholeStr = memoryStr.substring(0, memoryStr.length() - 2);
+    String fractionStr = memoryStr.substring(memoryStr.length() - 2);
+    return wholeStr.concat(".").concat(fractionStr);
   }
 }
