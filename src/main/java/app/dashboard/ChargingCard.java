@@ -1,7 +1,5 @@
 package app.dashboard;
 
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -65,11 +63,7 @@ public class ChargingCard extends DashboardCard {
       this.percentText.setText(percentage);
       progressBar.setProgress(batteryLevel);
       // The progress drawable is replaced on every bind, so it always matches the current band.
-      Resources resources =
-        activity.getResources();
-      Drawable progressDrawable =
-        resources.getDrawable(progressId, null);
-      progressBar.setProgressDrawable(progressDrawable);
+      progressBar.setProgressDrawable(activity.getResources().getDrawable(progressId, null));
     }
   }
 }

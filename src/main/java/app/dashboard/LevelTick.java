@@ -1,7 +1,5 @@
 package app.dashboard;
 
-import java.util.Objects;
-
 /**
  * Runs on the UI thread for each LevelTask tick and cancels the task once the shared level passes
  * 10000.
@@ -19,13 +17,10 @@ public final class LevelTick implements Runnable {
 
   @Override
   public final void run() {
-    CacheCard.LevelTask t = task;
-    int[] l = levels;
-    Objects.requireNonNull(t);
-    if (l[0] > 10000) {
-      t.cancel();
+    if (levels[0] > 10000) {
+      task.cancel();
     } else {
-      t.outer.applyLevel(l[0]);
+      task.outer.applyLevel(levels[0]);
     }
   }
 }

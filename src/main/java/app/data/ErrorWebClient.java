@@ -36,9 +36,6 @@ public class ErrorWebClient extends WebViewClient {
 	@Override
 	@TargetApi( Build.VERSION_CODES.M )
 	public void onReceivedError( WebView view, WebResourceRequest request, WebResourceError error ) {
-		int code = error.getErrorCode();
-		String description = error.getDescription().toString();
-		String failingUrl = request.getUrl().toString();
 		Toast.makeText(
 				context,
 				"Connection failed",

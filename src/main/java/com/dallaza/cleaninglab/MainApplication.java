@@ -2,7 +2,6 @@ package com.dallaza.cleaninglab;
 
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 
 import app.data.DataDbHelper;
 import app.data.StatsRepository;
@@ -19,9 +18,8 @@ public class MainApplication extends Application {
         super.onCreate();
 
         StatsRepository repository = StatsRepository.getInstance();
-        Context applicationContext = getApplicationContext();
         if (repository.dbHelper == null) {
-            repository.dbHelper = new DataDbHelper(applicationContext);
+            repository.dbHelper = new DataDbHelper(getApplicationContext());
         }
 
         SystemState.activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
